@@ -1,0 +1,160 @@
+package app.callbacks;
+
+import android.os.Build;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.model.ModInfo;
+import app.ui.catalog.ModListViewModel;
+import app.ui.modlist.ModsViewModel;
+import app.ui.splash.SplashContinueClickListener;
+
+import checks.NullChecks;
+
+import dev.welvavan.darripring.presentation.mod.ModFragment;
+import dev.welvavan.darripring.presentation.splash.SplashFragment;
+
+import events.EventSource;
+
+import images.PictureLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import navbar.NavBar;
+
+import requests.PictureRequest;
+
+import text.HtmlSupport;
+
+import util.Extensions;
+
+/**
+ * One class serves several screens: kind decides how target and the observed value are cast, so
+ * each kind must be paired with a target of the matching type.
+ */
+public final class ObserverAdapter implements NavBar.SelectionListener, EventSource.Listener, Observer {
+    public final int kind;
+    public final Object target;
+
+    public ObserverAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // The kind selects which screen's data is handled and what type the target has.
+    @Override
+    public final void onChanged(Object value) {
+        int i = this.kind;
+
+        switch (i) {
+            case 2:
+                ModsViewModel modsViewModel = (ModsViewModel) this.target;
+                List list = (List) value;
+                NullChecks.checkParameter(modsViewModel, "this$0");
+
+                MutableLiveData mods = modsViewModel.mods;
+
+                NullChecks.checkValue(list, "allMods");
+
+                // Keeps only mods marked favourite, in their original order; an empty input gives
+                // an empty list, never null.
+                ArrayList arrayList = new ArrayList();
+
+                for (Object obj : list) {
+                    if (((ModInfo) obj).favorite) {
+                        arrayList.add(obj);
+                    }
+                }
+
+                mods.k(arrayList);
+                return;
+
+            case 3:
+                ModListViewModel modListViewModel = (ModListViewModel) this.target;
+                List list2 = (List) value;
+                NullChecks.checkParameter(modListViewModel, "this$0");
+
+                // This kind passes the whole list through without filtering.
+                modListViewModel.mods.k(list2);
+                return;
+
+            case 4:
+                ModFragment modFragment = (ModFragment) this.target;
+                ModInfo modInfo = (ModInfo) value;
+                int i3 = ModFragment.defaultTab;
+                NullChecks.checkParameter(modFragment, "this$0");
+
+                NullChecks.checkValue(modInfo, "it");
+
+                String str = modInfo.imageUrl;
+
+                // Image loading is skipped when imageUrl is null or empty, so the view keeps
+                // whatever it showed before.
+                if (!(str == null || str.length() == 0)) {
+                    ImageView imageView = modFragment.getBinding().imageMod;
+                    NullChecks.checkValue(imageView, "binding.imageMod");
+
+                    String str2 = modInfo.imageUrl;
+
+                    PictureLoader loader = Extensions.imageLoader(imageView.getContext());
+
+                    PictureRequest.Builder builder = new PictureRequest.Builder(imageView.getContext());
+
+                    builder.data = str2;
+                    builder.target(imageView);
+
+                    builder.prepare();
+                    PictureRequest request = builder.build();
+
+                    loader.enqueue(request);
+                }
+
+                modFragment.getBinding().checkFavorite.setChecked(modInfo.favorite);
+
+                modFragment.getBinding().textTitle.setText(modInfo.title);
+
+                TextView textView = modFragment.getBinding().textDescription;
+
+                String str3 = modInfo.description;
+
+                // From API 24 the flag-taking fromHtml is used; older versions use the
+                // one-argument Html.fromHtml.
+                textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlSupport.fromHtml(str3, 63) : Html.fromHtml(str3));
+
+                // With no files the files button is set to GONE (8).
+                if (modInfo.files.isEmpty()) {
+                    modFragment.getBinding().buttonFiles.setVisibility(8);
+                    return;
+                }
+                return;
+
+            // Every kind other than 2, 3 or 4, including 0 and 1, is handled as splash progress.
+            default:
+                SplashFragment splashFragment = (SplashFragment) this.target;
+
+                Integer num = (Integer) value;
+                int i4 = SplashFragment.DEFAULT_INDEX;
+
+                NullChecks.checkParameter(splashFragment, "this$0");
+
+                NullChecks.checkValue(num, "progress");
+
+                splashFragment.getBinding().progressLoading.setProgress(num.intValue());
+
+                // The continue button becomes VISIBLE (0) only once progress reaches the bar's
+                // maximum. Each such update sets a new click listener.
+                if (num.intValue() >= splashFragment.getBinding().progressLoading.getMax()) {
+                    splashFragment.getBinding().buttonContinue.setVisibility(0);
+
+                    splashFragment.getBinding().buttonContinue.setOnClickListener(new SplashContinueClickListener(splashFragment));
+                }
+
+                return;
+        }
+    }
+}

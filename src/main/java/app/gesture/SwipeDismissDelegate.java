@@ -1,0 +1,55 @@
+package app.gesture;
+
+import accessibility.ViewCommand;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import viewsupport.ViewAnimator;
+import viewsupport.ViewSupport;
+
+/**
+ * Accessibility action that dismisses a view as if it had been swiped away.
+ */
+public final class SwipeDismissDelegate implements ViewCommand {
+    public final SwipeDismissBehavior behavior;
+
+    public SwipeDismissDelegate(SwipeDismissBehavior swipeDismissBehavior) {
+        this.behavior = swipeDismissBehavior;
+    }
+
+    @Override
+    public final boolean perform(View view) {
+        // When this check fails, the view is left alone and false is returned.
+        if (this.behavior.s(view)) {
+            WeakHashMap<View, ViewAnimator> animators = ViewSupport.animatorMap;
+            boolean isRtl = ViewSupport.Compat.getLayoutDirection(view) == 1;
+            int swipeDirection = this.behavior.c;
+            boolean slideLeft = false;
+
+            // The view slides left when the value is 0 in an RTL layout or 1 in an LTR one.
+            // Otherwise it slides right.
+            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
+                slideLeft = true;
+            }
+
+            int width = view.getWidth();
+            if (slideLeft) {
+                // For example, a width of 300 gives an offset of -300 when sliding left and +300
+                // when sliding right.
+                width = -width;
+            }
+
+            ViewSupport.offsetHorizontally(view, width);
+            view.setAlpha(0.0f);
+            Objects.requireNonNull(this.behavior);
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.mod;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.model.ModFile;
+
+import base.NoValue;
+
+import checks.NullChecks;
+
+import concurrent.Dispatch;
+
+import dev.welvavan.darripring.presentation.mod.ModFragment;
+
+import dispatch.MainDispatcher;
+
+import functions.Func1;
+
+import java.io.File;
+import java.io.IOException;
+
+import jobs.JobFactory;
+
+import runtime.LambdaBase;
+
+import scheduling.BackgroundScheduler;
+
+import util.Extensions;
+
+public final class DownloadDialogLambda extends LambdaBase implements Func1 {
+    public final AlertDialog dialog;
+    public final ModFragment fragment;
+
+    public DownloadDialogLambda(ModFragment modFragment, AlertDialog alertDialog) {
+        super(1);
+        this.fragment = modFragment;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final Object invoke(Object objModFile) {
+        ModFile modFile = (ModFile) objModFile;
+        NullChecks.checkParameter(modFile, "it");
+        ModFragment fragment = this.fragment;
+        int i = ModFragment.defaultTab;
+        ModViewModel viewModel = fragment.getViewModel();
+
+        Context context = this.fragment.W();
+
+        String downloadDir = viewModel.getDownloadDir(context);
+
+        // A name that is empty or resolves outside the download directory, such as "../x.zip",
+        // only closes the dialog.
+        if (!isInsideDir(downloadDir, modFile.name)) {
+            this.dialog.dismiss();
+            return NoValue.INSTANCE;
+        }
+
+        // State and progress are reset before the job starts, so observers see LOADING at 0.
+        viewModel.downloadStateSource.k(DownloadState.LOADING);
+        viewModel.progressSource.k(0);
+
+        String downloadPath = downloadDir + "/" + modFile.name;
+
+        // Each download creates a fresh job and stores it in the shared ModCoroutineScope.scope.
+        ModCoroutineScope.scope = JobFactory.newJob();
+
+        BackgroundScheduler scheduler = Dispatch.DEFAULT;
+
+        // The block runs on the IO dispatcher, in a scope built from the main dispatcher plus the
+        // new job.
+        Extensions.launch(Extensions.createScope(MainDispatcher.dispatcher.plus(ModCoroutineScope.scope)), Dispatch.IO, new LoadModFileCoroutine(modFile, downloadPath, viewModel, null), 2);
+
+        viewModel.selectedMod = modFile;
+        this.dialog.dismiss();
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * Both paths are made canonical, which resolves "..", "." and symlinks before the prefix test.
+     * The added separator keeps "/dl/mods2" from matching base "/dl/mods". Any IOException counts
+     * as outside.
+     */
+    private static boolean isInsideDir(String dir, String name) {
+        if (name == null || name.isEmpty()) {
+            return false;
+        }
+        try {
+            File base = new File(dir).getCanonicalFile();
+            File target = new File(base, name).getCanonicalFile();
+            return target.getPath().startsWith(base.getPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.mod;
+
+import app.download.FileDownloader;
+import app.model.ModFile;
+
+import base.NoValue;
+
+import concurrent.TaskScope;
+
+import continuations.Resumption;
+
+import coroutines.SuspendBlock;
+import coroutines.SuspendMetadata;
+
+import functions.Func2;
+
+import support.SupportUtils;
+
+/**
+ * Suspend block that downloads one ModFile. The annotation's values name the function and file it
+ * belongs to.
+ */
+@SuspendMetadata(c = "dev.welvavan.darripring.presentation.mod.ModViewModel$loadModFile$1", f = "ModViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LoadModFileCoroutine extends SuspendBlock implements Func2 {
+    public final String fileName;
+
+    public final ModFile mod;
+    public final ModViewModel viewModel;
+
+    public LoadModFileCoroutine(ModFile modFile, String str, ModViewModel modViewModel, Resumption<? super LoadModFileCoroutine> continuation) {
+        super(continuation);
+        this.mod = modFile;
+        this.fileName = str;
+        this.viewModel = modViewModel;
+    }
+
+    @Override
+    public final Resumption<NoValue> create(Object obj, Resumption<?> continuation) {
+        // create and invoke both build a new instance, so a launched block never reuses another
+        // run's state.
+        LoadModFileCoroutine coroutine = new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, (Resumption) continuation);
+
+        return (Resumption<NoValue>) (Resumption) coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TaskScope scope = (TaskScope) obj;
+
+        Resumption continuation = (Resumption) obj2;
+
+        LoadModFileCoroutine coroutine = new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, continuation);
+
+        NoValue unit = NoValue.INSTANCE;
+
+        return coroutine.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Runs before the download, on the value the block was resumed with.
+        SupportUtils.throwOnFailure(obj);
+
+        // The download is called directly, with no suspension point, so the whole download runs in
+        // this single step. Progress comes back through ProgressCallback.
+        FileDownloader.download(this.mod.url, this.fileName, new ProgressCallback(this.viewModel));
+        return NoValue.INSTANCE;
+    }
+}

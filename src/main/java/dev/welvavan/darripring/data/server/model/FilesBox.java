@@ -1,0 +1,23 @@
+package dev.welvavan.darripring.data.server.model;
+
+import intrinsics.Intrinsics;
+import json.JsonName;
+
+import java.util.List;
+
+/**
+ * Wraps the list read from "download_files"; the list must be non-null but may be empty.
+ */
+public final class FilesBox {
+    @JsonName("download_files")
+    private final List<ServerFile> files;
+
+    public final List<ServerFile> getFiles() {
+        return this.files;
+    }
+
+    public FilesBox(List<ServerFile> files) {
+        Intrinsics.checkNotNullParameter(files, "files");
+        this.files = files;
+    }
+}
