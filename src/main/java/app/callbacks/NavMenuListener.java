@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -10,37 +11,37 @@ import checks.NullChecks;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import navbar.NavBar;
+import com.google.android.material.navigation.NavigationBarView;
 
-import navigation.Destination;
-import navigation.RouteController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 /**
  * Keeps the nav bar's checked item in step with navigation. The bar is held weakly so this
  * listener does not keep a destroyed view alive.
  */
-public final class NavMenuListener implements RouteController.DestinationListener {
-    public final RouteController controller;
-    public final WeakReference<NavBar> menuRef;
+public final class NavMenuListener implements NavController.OnDestinationChangedListener {
+    public final NavController controller;
+    public final WeakReference<NavigationBarView> menuRef;
 
-    public NavMenuListener(WeakReference<NavBar> weakReference, RouteController routeController) {
+    public NavMenuListener(WeakReference<NavigationBarView> weakReference, NavController routeController) {
         this.menuRef = weakReference;
         this.controller = routeController;
     }
 
     @Override
-    public final void onDestinationChanged(RouteController controller, Destination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         NullChecks.checkParameter(controller, "controller");
         NullChecks.checkParameter(destination, "destination");
 
-        NavBar navBar = this.menuRef.get();
+        NavigationBarView navBar = this.menuRef.get();
 
         // The view is gone, so this listener unregisters itself.
         if (navBar == null) {
             // Unregisters from the stored controller, not the one passed in.
             controller = this.controller;
             Objects.requireNonNull(controller);
-            controller.destinationListeners.remove(this);
+            controller.removeOnDestinationChangedListener(this);
             return;
         }
 

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.os.Build;
 import android.text.Html;
+import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,18 +19,23 @@ import checks.NullChecks;
 import dev.welvavan.darripring.presentation.mod.ModFragment;
 import dev.welvavan.darripring.presentation.splash.SplashFragment;
 
-import events.EventSource;
+import com.android.volley.Response;
 
-import images.PictureLoader;
+import coil.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navbar.NavBar;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
-import requests.PictureRequest;
+import com.google.android.material.navigation.NavigationBarView;
 
-import text.HtmlSupport;
+import mods.ModsResponseListener;
+
+import coil.request.ImageRequest;
+
+import androidx.core.text.HtmlCompat;
 
 import util.Extensions;
 
@@ -37,7 +43,7 @@ import util.Extensions;
  * One class serves several screens: kind decides how target and the observed value are cast, so
  * each kind must be paired with a target of the matching type.
  */
-public final class ObserverAdapter implements NavBar.SelectionListener, EventSource.Listener, Observer {
+public final class ObserverAdapter implements NavigationBarView.OnItemSelectedListener, Response.Listener, Observer {
     public final int kind;
     public final Object target;
 
@@ -71,7 +77,7 @@ public final class ObserverAdapter implements NavBar.SelectionListener, EventSou
                     }
                 }
 
-                mods.k(arrayList);
+                mods.postValue(arrayList);
                 return;
 
             case 3:
@@ -80,7 +86,7 @@ public final class ObserverAdapter implements NavBar.SelectionListener, EventSou
                 NullChecks.checkParameter(modListViewModel, "this$0");
 
                 // This kind passes the whole list through without filtering.
-                modListViewModel.mods.k(list2);
+                modListViewModel.mods.postValue(list2);
                 return;
 
             case 4:
@@ -101,20 +107,20 @@ public final class ObserverAdapter implements NavBar.SelectionListener, EventSou
 
                     String str2 = modInfo.imageUrl;
 
-                    PictureLoader loader = Extensions.imageLoader(imageView.getContext());
+                    ImageLoader loader = Extensions.imageLoader(imageView.getContext());
 
-                    PictureRequest.Builder builder = new PictureRequest.Builder(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
 
-                    builder.data = str2;
+                    builder.data(str2);
                     builder.target(imageView);
 
-                    builder.prepare();
-                    PictureRequest request = builder.build();
+                    builder.crossfade(true);
+                    ImageRequest request = builder.build();
 
                     loader.enqueue(request);
                 }
 
-                modFragment.getBinding().checkFavorite.setChecked(modInfo.favorite);
+                modFragment.getBinding().favButton.setChecked(modInfo.favorite);
 
                 modFragment.getBinding().textTitle.setText(modInfo.title);
 
@@ -124,11 +130,11 @@ public final class ObserverAdapter implements NavBar.SelectionListener, EventSou
 
                 // From API 24 the flag-taking fromHtml is used; older versions use the
                 // one-argument Html.fromHtml.
-                textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlSupport.fromHtml(str3, 63) : Html.fromHtml(str3));
+                textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(str3, 63) : Html.fromHtml(str3));
 
                 // With no files the files button is set to GONE (8).
                 if (modInfo.files.isEmpty()) {
-                    modFragment.getBinding().buttonFiles.setVisibility(8);
+                    modFragment.getBinding().buttonAction.setVisibility(8);
                     return;
                 }
                 return;
@@ -156,5 +162,17 @@ public final class ObserverAdapter implements NavBar.SelectionListener, EventSou
 
                 return;
         }
+    }
+
+    // Kind 0: the bottom navigation shows the destination of the selected item.
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return NavigationUI.onNavDestinationSelected(item, (NavController) this.target);
+    }
+
+    // Kind 1: the server's reply goes to the listener that parses it.
+    @Override
+    public final void onResponse(Object response) {
+        ((ModsResponseListener) this.target).invoke(response);
     }
 }

@@ -4,13 +4,13 @@ import accessibility.ViewCommand;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.behavior.SwipeDirections;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
 
 /**
  * Accessibility action that dismisses a view as if it had been swiped away.
@@ -25,10 +25,9 @@ public final class SwipeDismissDelegate implements ViewCommand {
     @Override
     public final boolean perform(View view) {
         // When this check fails, the view is left alone and false is returned.
-        if (this.behavior.s(view)) {
-            WeakHashMap<View, ViewAnimator> animators = ViewSupport.animatorMap;
-            boolean isRtl = ViewSupport.Compat.getLayoutDirection(view) == 1;
-            int swipeDirection = this.behavior.c;
+        if (this.behavior.canSwipeDismissView(view)) {
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            int swipeDirection = SwipeDirections.of(this.behavior);
             boolean slideLeft = false;
 
             // The view slides left when the value is 0 in an RTL layout or 1 in an LTR one.
@@ -44,7 +43,7 @@ public final class SwipeDismissDelegate implements ViewCommand {
                 width = -width;
             }
 
-            ViewSupport.offsetHorizontally(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             Objects.requireNonNull(this.behavior);
             return true;

@@ -10,24 +10,24 @@ import base.NoValue;
 
 import checks.NullChecks;
 
-import concurrent.Dispatch;
+import kotlinx.coroutines.BuildersKt;
 
 import dev.welvavan.darripring.presentation.mod.ModFragment;
 
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import functions.Func1;
 
 import java.io.File;
 import java.io.IOException;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 
 import runtime.LambdaBase;
 
-import scheduling.BackgroundScheduler;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import util.Extensions;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DownloadDialogLambda extends LambdaBase implements Func1 {
     public final AlertDialog dialog;
@@ -47,7 +47,7 @@ public final class DownloadDialogLambda extends LambdaBase implements Func1 {
         int i = ModFragment.defaultTab;
         ModViewModel viewModel = fragment.getViewModel();
 
-        Context context = this.fragment.W();
+        Context context = this.fragment.requireContext();
 
         String downloadDir = viewModel.getDownloadDir(context);
 
@@ -59,19 +59,17 @@ public final class DownloadDialogLambda extends LambdaBase implements Func1 {
         }
 
         // State and progress are reset before the job starts, so observers see LOADING at 0.
-        viewModel.downloadStateSource.k(DownloadState.LOADING);
-        viewModel.progressSource.k(0);
+        viewModel.downloadStateSource.postValue(DownloadState.LOADING);
+        viewModel.progressSource.postValue(0);
 
         String downloadPath = downloadDir + "/" + modFile.name;
 
         // Each download creates a fresh job and stores it in the shared ModCoroutineScope.scope.
-        ModCoroutineScope.scope = JobFactory.newJob();
-
-        BackgroundScheduler scheduler = Dispatch.DEFAULT;
+        ModCoroutineScope.scope = JobKt.Job(null);
 
         // The block runs on the IO dispatcher, in a scope built from the main dispatcher plus the
         // new job.
-        Extensions.launch(Extensions.createScope(MainDispatcher.dispatcher.plus(ModCoroutineScope.scope)), Dispatch.IO, new LoadModFileCoroutine(modFile, downloadPath, viewModel, null), 2);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.scope)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadModFileCoroutine(modFile, downloadPath, viewModel, null));
 
         viewModel.selectedMod = modFile;
         this.dialog.dismiss();

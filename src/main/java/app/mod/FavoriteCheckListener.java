@@ -13,7 +13,7 @@ import dev.welvavan.darripring.presentation.mod.ModFragment;
 
 import java.util.List;
 
-import runtime.TypeCasts;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import tasks.RefreshTask;
 
@@ -36,9 +36,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         NullChecks.checkParameter(fragment, "this$0");
         ModViewModel viewModel = fragment.getViewModel();
 
-        Activity activity = fragment.V();
+        Activity activity = fragment.requireActivity();
 
-        ModInfo modInfo = (ModInfo) viewModel.modDetail.d();
+        ModInfo modInfo = (ModInfo) viewModel.modDetail.getValue();
 
         // While no mod detail is loaded, the toggle changes nothing, not even the favourite flag.
         if (modInfo != null) {
@@ -54,7 +54,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
             if (isChecked) {
                 id = modInfo.id;
 
-                list = TypeCasts.asMutableList(Extensions.favoriteIds(activity));
+                list = TypeIntrinsics.asMutableList(Extensions.favoriteIds(activity));
 
                 // An id that is already present is not written again, but the refresh below still
                 // runs.
@@ -84,7 +84,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
             } else {
                 id = modInfo.id;
 
-                list = TypeCasts.asMutableList(Extensions.favoriteIds(activity));
+                list = TypeIntrinsics.asMutableList(Extensions.favoriteIds(activity));
 
                 if (list.contains(id)) {
                     // Integer.valueOf makes this remove the matching value, not the element at

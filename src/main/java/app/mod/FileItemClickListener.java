@@ -25,6 +25,6 @@ public final class FileItemClickListener implements View.OnClickListener {
         NullChecks.checkParameter(holder, "this$0");
         // The callback gets whatever the holder's e() returns; FileClickLambda reads it as an
         // index into files.
-        callback.invoke(holder.e());
+        callback.invoke(holder.getAdapterPosition());
     }
 }

@@ -5,12 +5,12 @@ import app.model.ModFile;
 
 import base.NoValue;
 
-import concurrent.TaskScope;
+import kotlin.Unit;
 
-import continuations.Resumption;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import functions.Func2;
 
@@ -20,38 +20,36 @@ import support.SupportUtils;
  * Suspend block that downloads one ModFile. The annotation's values name the function and file it
  * belongs to.
  */
-@SuspendMetadata(c = "dev.welvavan.darripring.presentation.mod.ModViewModel$loadModFile$1", f = "ModViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadModFileCoroutine extends SuspendBlock implements Func2 {
+@DebugMetadata(c = "dev.welvavan.darripring.presentation.mod.ModViewModel$loadModFile$1", f = "ModViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LoadModFileCoroutine extends SuspendLambda implements Func2<Object, Object, Object> {
     public final String fileName;
 
     public final ModFile mod;
     public final ModViewModel viewModel;
 
-    public LoadModFileCoroutine(ModFile modFile, String str, ModViewModel modViewModel, Resumption<? super LoadModFileCoroutine> continuation) {
-        super(continuation);
+    public LoadModFileCoroutine(ModFile modFile, String str, ModViewModel modViewModel, Continuation<? super LoadModFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.mod = modFile;
         this.fileName = str;
         this.viewModel = modViewModel;
     }
 
     @Override
-    public final Resumption<NoValue> create(Object obj, Resumption<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // create and invoke both build a new instance, so a launched block never reuses another
         // run's state.
-        LoadModFileCoroutine coroutine = new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, (Resumption) continuation);
+        LoadModFileCoroutine coroutine = new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, (Continuation) continuation);
 
-        return (Resumption<NoValue>) (Resumption) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-
-        Resumption continuation = (Resumption) obj2;
+        Continuation continuation = (Continuation) obj2;
 
         LoadModFileCoroutine coroutine = new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, continuation);
 
-        NoValue unit = NoValue.INSTANCE;
+        Unit unit = NoValue.INSTANCE;
 
         return coroutine.invokeSuspend(unit);
     }

@@ -1,13 +1,13 @@
 package app.mod;
 
-import concurrent.Task;
+import kotlinx.coroutines.Job;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 
 public final class ModCoroutineScope {
     /**
      * A new job replaces this one whenever a download starts, so readers see the latest download's
      * job.
      */
-    public static Task scope = JobFactory.newJob();
+    public static Job scope = JobKt.Job(null);
 }

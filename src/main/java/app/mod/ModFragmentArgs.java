@@ -2,13 +2,11 @@ package app.mod;
 
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
+import androidx.navigation.NavArgs;
 
 import checks.NullChecks;
 
-import navigation.RouteArgs;
-
-public final class ModFragmentArgs implements RouteArgs {
+public final class ModFragmentArgs implements NavArgs {
     public final int modId;
 
     public ModFragmentArgs(int i) {
@@ -49,7 +47,7 @@ public final class ModFragmentArgs implements RouteArgs {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.d("ModFragmentArgs(modId=");
+        StringBuilder builder = new StringBuilder("ModFragmentArgs(modId=");
         builder.append(this.modId);
         builder.append(')');
         return builder.toString();

@@ -3,7 +3,6 @@ package app.mod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
@@ -14,13 +13,13 @@ import app.ui.modlist.ClickListener;
 
 import checks.NullChecks;
 
-import compat.ContextSupport;
+import androidx.core.content.ContextCompat;
 
 import de.moffan.hide.games.R;
 
 import dev.welvavan.darripring.presentation.mod.ModFragment;
 
-import support.SupportUtils;
+import views.ViewFinder;
 
 /**
  * kind 0 reacts to DownloadState changes. Any other kind opens the file-choice dialog for a
@@ -51,22 +50,22 @@ public final class ModObserver implements Observer {
 
                 // Cases follow DownloadState ordinals, so reordering the enum changes which branch
                 // runs. 0, 2, 4 and 6 are the READY_* states and set the button label; 1, 3 and 5
-                // only call showContent.
+                // only call showLoading.
                 switch (state.ordinal()) {
                     case 0:
                         button = fragment.getBinding().buttonAction;
 
                         description = R.string.mod_button_text_download;
 
-                        button.setText(fragment.s(description));
+                        button.setText(fragment.getString(description));
 
-                        fragment.showLoading();
+                        fragment.showContent();
                         break;
 
                     case 1:
                     case 3:
                     case 5:
-                        fragment.showContent();
+                        fragment.showLoading();
                         break;
 
                     case 2:
@@ -74,9 +73,9 @@ public final class ModObserver implements Observer {
 
                         description = R.string.mod_button_text_unpack;
 
-                        button.setText(fragment.s(description));
+                        button.setText(fragment.getString(description));
 
-                        fragment.showLoading();
+                        fragment.showContent();
                         break;
 
                     case 4:
@@ -84,22 +83,22 @@ public final class ModObserver implements Observer {
 
                         description = R.string.mod_button_text_check;
 
-                        button.setText(fragment.s(description));
+                        button.setText(fragment.getString(description));
 
-                        fragment.showLoading();
+                        fragment.showContent();
                         break;
 
                     case 6:
                         // Only READY_TO_OPEN changes the button colour.
-                        fragment.getBinding().buttonAction.setBackgroundColor(ContextSupport.getColor(fragment.W(), R.color.mariner));
+                        fragment.getBinding().buttonAction.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.mariner));
 
                         button = fragment.getBinding().buttonAction;
 
                         description = R.string.mod_button_text_play;
 
-                        button.setText(fragment.s(description));
+                        button.setText(fragment.getString(description));
 
-                        fragment.showLoading();
+                        fragment.showContent();
                         break;
 
                     default:
@@ -120,13 +119,13 @@ public final class ModObserver implements Observer {
                 int defaultTab = ModFragment.defaultTab;
                 NullChecks.checkParameter(fragment, "this$0");
 
-                AlertDialog dialog = new AlertDialog.Builder(fragment.W()).a();
+                AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
 
                 // Inflated without a parent. The root must be a LinearLayoutCompat for the cast
                 // below.
-                View view = fragment.m().inflate(R.layout.dialog_files, null, false);
+                View view = fragment.getLayoutInflater().inflate(R.layout.dialog_files, null, false);
 
-                RecyclerView recyclerView = (RecyclerView) SupportUtils.findChildViewById(view, R.id.listFiles);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.listFiles);
                 // A layout without listFiles aborts with the view's resource name in the message.
                 if (recyclerView == null) {
                     String resourceName = view.getResources().getResourceName(R.id.listFiles);
@@ -139,11 +138,7 @@ public final class ModObserver implements Observer {
                 recyclerView.setAdapter(new FileListAdapter(modInfo.files, new DownloadDialogLambda(fragment, dialog)));
 
                 // Puts the file list into the dialog as its custom view.
-                AlertController alertController = dialog.c;
-
-                alertController.g = linearLayoutCompat;
-                alertController.h = 0;
-                alertController.i = false;
+                dialog.setView(linearLayoutCompat);
                 dialog.show();
                 return;
         }

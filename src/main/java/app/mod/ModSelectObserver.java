@@ -46,10 +46,10 @@ public final class ModSelectObserver implements Observer {
             }
         }
 
-        modDetail.k(found);
+        modDetail.postValue(found);
 
         // Every list update resets the download state to READY_TO_LOAD, even when the selected mod
         // did not change.
-        viewModel.downloadStateSource.k(DownloadState.READY_TO_LOAD);
+        viewModel.downloadStateSource.postValue(DownloadState.READY_TO_LOAD);
     }
 }

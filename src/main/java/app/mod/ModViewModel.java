@@ -12,11 +12,11 @@ import app.model.ModInfo;
 
 import checks.NullChecks;
 
-import files.FileWalk;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
-import util.SequenceIterator;
+import java.util.Iterator;
 
 /**
  * Each public field refers to the same LiveData as its Source counterpart.
@@ -32,6 +32,8 @@ public final class ModViewModel extends ViewModel {
     public final MutableLiveData<Integer> progress = this.progressSource;
 
     public ModFile selectedMod;
+    /** The folder of the last download, kept so that opening the file does not empty it. */
+    public String downloadDir;
 
     public final String getDownloadDir(Context context) {
         try {
@@ -51,8 +53,7 @@ public final class ModViewModel extends ViewModel {
                 File file = new File(path, "dir_mods");
                 if (file.exists()) {
                     // Clears the old contents; whether every file went away is not checked.
-                    FileWalk walk = new FileWalk(file);
-                    SequenceIterator iterator = walk.new WalkIterator();
+                    Iterator<File> iterator = FilesKt.walkBottomUp(file).iterator();
                     boolean deleted = true;
                     while (iterator.hasNext()) {
                         File child = (File) iterator.next();
@@ -76,6 +77,7 @@ public final class ModViewModel extends ViewModel {
             }
 
             NullChecks.checkValue(path, "downloadDir");
+            this.downloadDir = path;
 
             return path;
         } catch (Throwable throwable) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import cache.CacheMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +24,7 @@ public final class ParcelWriter extends ParcelHelperBase {
    public int currentFieldId;
 
    public ParcelWriter(Parcel parcel) {
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap<String, Method>(), new CacheMap<String, Method>(), new CacheMap<String, Class>());
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
    }
 
    @Override
@@ -37,7 +37,7 @@ public final class ParcelWriter extends ParcelHelperBase {
       }
 
       // Each nesting level adds two spaces to the prefix. The method and class caches are shared.
-      return new ParcelWriter(this.parcel, this.parcel.dataPosition(), end, androidx.activity.result.a_2.c(new StringBuilder(), this.prefix, "  "), this.writeMethods, this.readMethods, this.classCache);
+      return new ParcelWriter(this.parcel, this.parcel.dataPosition(), end, this.prefix + "  ", this.writeMethods, this.readMethods, this.classCache);
    }
 
    @Override
@@ -196,7 +196,7 @@ public final class ParcelWriter extends ParcelHelperBase {
       }
    }
 
-   public ParcelWriter(Parcel parcel, int start, int end, String prefix, CacheMap<String, Method> writeMethods, CacheMap<String, Method> readMethods, CacheMap<String, Class> classCache) {
+   public ParcelWriter(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> writeMethods, ArrayMap<String, Method> readMethods, ArrayMap<String, Class> classCache) {
       super(writeMethods, readMethods, classCache);
       this.parcel = parcel;
       this.startPosition = start;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import de.moffan.hide.games.R;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
     public static final int[] THEME_ATTRS = {
@@ -31,12 +31,12 @@ public final class ThemeOverlayHelper {
         obtainStyledAttributes.recycle();
 
         boolean alreadyThemed = false;
-        if (context instanceof ThemedContext && ((ThemedContext) context).themeResource == resourceId) {
+        if (context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == resourceId) {
             alreadyThemed = true;
         }
 
         if (resourceId != 0 && !alreadyThemed) {
-            ThemedContext themedContext = new ThemedContext(context, resourceId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
             // Reads the theme attributes through the original context, not the wrapper.
             obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
             resourceId = obtainStyledAttributes.getResourceId(0, 0);

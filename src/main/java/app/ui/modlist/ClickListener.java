@@ -9,13 +9,12 @@ import catalog.CatalogAdapter;
 
 import checks.Checks;
 
-import concurrent.WorkContexts;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutines.BaseContext;
+import kotlinx.coroutines.Dispatchers;
 
 import dev.welvavan.darripring.presentation.mod.ModFragment;
 
-import ext.Extensions;
 
 import function.SingleArgFunction;
 
@@ -26,11 +25,12 @@ import app.mod.ModObserver;
 import app.mod.ModViewModel;
 import mod.UnpackTask;
 
-import model.ModFile;
+import app.model.ModFile;
 
-import pool.WorkPool;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import runtime.Holder;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Ref;
 
 /* Click handler for mod list items and for the action button of the mod page */
 public final class ClickListener implements View.OnClickListener {
@@ -50,7 +50,7 @@ public final class ClickListener implements View.OnClickListener {
                 ModsAdapter.ModViewHolder modViewHolder = (ModsAdapter.ModViewHolder) this.host;
                 Checks.checkParameter(callback, "$onClick");
                 Checks.checkParameter(modViewHolder, "this$0");
-                callback.invoke(modViewHolder.e());
+                callback.invoke(modViewHolder.getAdapterPosition());
                 return;
             case 1:
                 SingleArgFunction callback2 = (SingleArgFunction) this.target;
@@ -58,7 +58,7 @@ public final class ClickListener implements View.OnClickListener {
                 int i = CatalogAdapter.CatalogViewHolder.defaultIndex;
                 Checks.checkParameter(callback2, "$onClick");
                 Checks.checkParameter(catalogViewHolder, "this$0");
-                callback2.invoke(catalogViewHolder.e());
+                callback2.invoke(catalogViewHolder.getAdapterPosition());
                 return;
             default:
                 DownloadState downloadState = (DownloadState) this.target;
@@ -68,40 +68,38 @@ public final class ClickListener implements View.OnClickListener {
                 // With no state yet, the click does nothing.
                 if (downloadState != null) {
                     switch (downloadState) {
-                        case DOWNLOADING:
+                        case READY_TO_LOAD:
                             // Observes the mod detail for the fragment's lifecycle with
                             // ModObserver kind 1 instead of starting any work.
-                            modFragment.getViewModel().modDetail.e(modFragment.t(), new ModObserver(modFragment, 1));
+                            modFragment.getViewModel().modDetail.observe(modFragment.getViewLifecycleOwner(), new ModObserver(modFragment, 1));
                             return;
-                        case UNPACKING:
+                        case READY_TO_UNPACK:
                             ModViewModel viewModel = modFragment.getViewModel();
                             // State and progress are reset before the background task starts, so
                             // the screen shows the new phase from 0.
-                            viewModel.downloadStateSource.k(DownloadState.UNPACKING);
-                            viewModel.progressSource.k(0);
-                            Holder holder = new Holder();
-                            WorkPool dispatcher = WorkContexts.DEFAULT_POOL;
-                            Extensions.launch(Extensions.scopeOf(BaseContext.INSTANCE.plus(ModCoroutineScope.scope)), WorkContexts.BACKGROUND, new UnpackTask(holder, 84L, 2, viewModel, null), 2);
+                            viewModel.downloadStateSource.postValue(DownloadState.UNPACKING);
+                            viewModel.progressSource.postValue(0);
+                            Ref.IntRef holder = new Ref.IntRef();
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.scope)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UnpackTask(holder, 84L, 2, viewModel, null));
                             return;
-                        case CHECKING:
+                        case READY_TO_CHECK:
                             ModViewModel viewModel2 = modFragment.getViewModel();
-                            viewModel2.downloadStateSource.k(DownloadState.CHECKING);
-                            viewModel2.progressSource.k(0);
+                            viewModel2.downloadStateSource.postValue(DownloadState.CHECKING);
+                            viewModel2.progressSource.postValue(0);
                             // A fresh Holder is used for each launch, so repeated clicks never
                             // share one.
-                            Holder holder2 = new Holder();
-                            WorkPool dispatcher2 = WorkContexts.DEFAULT_POOL;
-                            Extensions.launch(Extensions.scopeOf(BaseContext.INSTANCE.plus(ModCoroutineScope.scope)), WorkContexts.BACKGROUND, new CheckTask(holder2, 84L, 2, viewModel2, null), 2);
+                            Ref.IntRef holder2 = new Ref.IntRef();
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.scope)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CheckTask(holder2, 84L, 2, viewModel2, null));
                             return;
-                        case DONE:
+                        case READY_TO_OPEN:
                             // Hands the downloaded file over to Minecraft through its import link
                             ModViewModel viewModel3 = modFragment.getViewModel();
-                            Context context = modFragment.W();
+                            Context context = modFragment.requireContext();
                             ModFile modFile = viewModel3.selectedMod;
                             // With no selected mod, str is null and string concatenation puts the
                             // text "null" into the path.
-                            String str = modFile != null ? modFile.fileName : null;
-                            String downloadDir = viewModel3.getDownloadDir(context);
+                            String str = modFile != null ? modFile.name : null;
+                            String downloadDir = viewModel3.downloadDir;
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setFlags(268435457);
                             intent.setData(Uri.parse("minecraft://?import=" + downloadDir + "/" + str));

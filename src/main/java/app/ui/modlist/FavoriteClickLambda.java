@@ -8,7 +8,7 @@ import dev.welvavan.darripring.presentation.catalog.favorite.CatalogFavoriteFrag
 
 import function.SingleArgFunction;
 
-import model.ModInfo;
+import app.model.ModInfo;
 
 import runtime.LambdaBase;
 
@@ -31,7 +31,7 @@ public final class FavoriteClickLambda extends LambdaBase implements SingleArgFu
         // The argument must be a ModInfo, or the cast throws ClassCastException.
         ModInfo modInfo = (ModInfo) obj;
         Checks.checkParameter(modInfo, "it");
-        ViewHelpers.openMod(this.fragment.V(), modInfo);
+        ViewHelpers.openMod(this.fragment.requireActivity(), modInfo);
         return UnitValue.VALUE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.modlist;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import catalog.CatalogAdapter;
 import catalog.CatalogClickLambda;
@@ -15,23 +15,23 @@ import dev.welvavan.darripring.presentation.catalog.main.CatalogMainFragment;
 
 import java.util.List;
 
-import model.ModInfo;
+import app.model.ModInfo;
 
 /* Observes the list of mods and shows it in the owning catalog fragment */
-public final class FragmentListObserver implements s_2 {
+public final class FragmentListObserver implements Observer {
     /**
      * Must be a CatalogFavoriteFragment when kind is 0 and a CatalogMainFragment otherwise, or the
      * cast in a() throws ClassCastException.
      */
-    public final n_2 owner;
+    public final Fragment owner;
     /**
      * 0 selects the favorites screen with ModsAdapter; any other value selects the main catalog
      * with CatalogAdapter.
      */
     public final int kind;
 
-    @Override // androidx.lifecycle.s_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // Each emitted list replaces the adapter, so the whole list is rebound rather than diffed.
         switch (this.kind) {
             case 0:
@@ -50,7 +50,7 @@ public final class FragmentListObserver implements s_2 {
             default:
                 CatalogMainFragment catalogMainFragment = (CatalogMainFragment) this.owner;
                 List<ModInfo> mods2 = (List) obj;
-                int i2 = CatalogMainFragment.defaultPosition;
+                int i2 = CatalogMainFragment.defaultTab;
                 Checks.checkParameter(catalogMainFragment, "this$0");
                 Checks.checkExpression(mods2, "it");
                 catalogMainFragment.getBinding().modsList.setAdapter(new CatalogAdapter(mods2, new CatalogClickLambda(catalogMainFragment)));
@@ -60,7 +60,7 @@ public final class FragmentListObserver implements s_2 {
         }
     }
 
-    public FragmentListObserver(n_2 owner, int i) {
+    public FragmentListObserver(Fragment owner, int i) {
         this.kind = i;
         this.owner = owner;
     }

@@ -19,22 +19,22 @@ import databinding.ItemModFavoriteBinding;
 
 import de.moffan.hide.games.R;
 
-import ext.Extensions;
+import util.Extensions;
 
 import function.SingleArgFunction;
 
-import imagerequest.LoadRequest;
+import coil.request.ImageRequest;
 
-import imaging.ImageClient;
+import coil.ImageLoader;
 
 import java.util.List;
 
-import model.ModInfo;
+import app.model.ModInfo;
 
-import views.ViewHelpers;
+import views.ViewFinder;
 
 /* This class holds a list of mods and the callback run when one of them is clicked */
-public final class ModsAdapter extends RecyclerView.d_2 {
+public final class ModsAdapter extends RecyclerView.Adapter {
     /**
      * Receives the clicked ModInfo. AdapterClickLambda maps a clicked position to it.
      */
@@ -44,14 +44,14 @@ public final class ModsAdapter extends RecyclerView.d_2 {
      */
     public final List<ModInfo> mods;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final void c(RecyclerView.z_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ModViewHolder modViewHolder = (ModViewHolder) holder;
         ModInfo mod = this.mods.get(position);
         modViewHolder.binding.textModItemFavoriteTitle.setText(mod.title);
         String imageUrl = mod.imageUrl;
-        ImageClient imageClient;
-        LoadRequest.Builder builder;
+        ImageLoader imageClient;
+        ImageRequest.Builder builder;
         // A null or empty URL falls back to the silver colour resource, with no fade animation.
         if (imageUrl == null || imageUrl.length() == 0) {
             // No image: fill the view with a plain colour
@@ -59,26 +59,26 @@ public final class ModsAdapter extends RecyclerView.d_2 {
             Checks.checkExpression(imageView, "binding.imageModItemFavorite");
             Integer color = R.color.silver;
             imageClient = Extensions.imageLoader(imageView.getContext());
-            builder = new LoadRequest.Builder(imageView.getContext());
-            builder.data = color;
+            builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data(color);
             builder.target(imageView);
         } else {
             ImageView imageView = modViewHolder.binding.imageModItemFavorite;
             Checks.checkExpression(imageView, "binding.imageModItemFavorite");
             String url = mod.imageUrl;
             imageClient = Extensions.imageLoader(imageView.getContext());
-            builder = new LoadRequest.Builder(imageView.getContext());
+            builder = new ImageRequest.Builder(imageView.getContext());
             // Only real images are animated. The colour fallback appears at once.
-            builder.data = url;
+            builder.data(url);
             builder.target(imageView);
-            builder.animate();
+            builder.crossfade(true);
         }
         // The load runs asynchronously, so the image may appear after the row is already shown.
         imageClient.enqueue(builder.build());
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.mods.size();
     }
 
@@ -89,8 +89,8 @@ public final class ModsAdapter extends RecyclerView.d_2 {
         this.onItemClick = (SingleArgFunction<ModInfo, UnitValue>) callback;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final RecyclerView.z_2 d(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Checks.checkParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mod_favorite, viewGroup, false);
@@ -103,23 +103,23 @@ public final class ModsAdapter extends RecyclerView.d_2 {
     /**
      * Throws NullPointerException at creation if the layout is missing any required child view.
      */
-    public final class ModViewHolder extends RecyclerView.z_2 {
+    public final class ModViewHolder extends RecyclerView.ViewHolder {
         public final ItemModFavoriteBinding binding;
 
         public ModViewHolder(View view, SingleArgFunction<? super Integer, UnitValue> onClick) {
             super(view);
             // i always holds the id of the view being looked up, for the error message
             int i = R.id.buttonModItemFavorite;
-            MaterialButton materialButton = (MaterialButton) ViewHelpers.findChildView(view, R.id.buttonModItemFavorite);
+            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.buttonModItemFavorite);
             if (materialButton != null) {
                 i = R.id.imageFav;
                 // imageFav is only checked for presence and is not kept in the binding.
-                if (((ImageView) ViewHelpers.findChildView(view, R.id.imageFav)) != null) {
+                if (((ImageView) ViewFinder.findChildViewById(view, R.id.imageFav)) != null) {
                     i = R.id.imageModItemFavorite;
-                    ImageView imageView = (ImageView) ViewHelpers.findChildView(view, R.id.imageModItemFavorite);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageModItemFavorite);
                     if (imageView != null) {
                         i = R.id.textModItemFavoriteTitle;
-                        TextView textView = (TextView) ViewHelpers.findChildView(view, R.id.textModItemFavoriteTitle);
+                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.textModItemFavoriteTitle);
                         if (textView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             this.binding = new ItemModFavoriteBinding(constraintLayout, materialButton, imageView, textView);

@@ -7,7 +7,7 @@ import coroutines.Marker;
 import markers.StateMarkers;
 
 /* Holds a single value and counts its changes in version */
-public final class MutableState<T> extends androidx.activity.result.d_2 implements ValueSource<T> {
+public final class MutableState<T> implements ValueSource<T> {
     private volatile Object _state;
     /**
      * Odd while an update is in progress and even when idle. Every change adds 2 in total.

@@ -2,10 +2,10 @@ package app.util.flow;
 
 import checks.Checks;
 
-import overflow.OverflowPolicy;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /* Buffer that keeps at most capacity elements and drops the oldest one when full */
-public final class RingBuffer<T> extends androidx.activity.result.d_2 {
+public final class RingBuffer<T> {
     /**
      * Length is always a power of two (2, then doubled by grow), which the (length - 1) masks rely
      * on.
@@ -16,7 +16,7 @@ public final class RingBuffer<T> extends androidx.activity.result.d_2 {
     public int size;
     public long tail;
 
-    public RingBuffer(int i, int extra, OverflowPolicy overflowPolicy) {
+    public RingBuffer(int i, int extra, BufferOverflow overflowPolicy) {
         this.capacity = i;
     }
 

@@ -7,7 +7,7 @@ import com.yandex.metrica.YandexMetricaConfig;
 
 import de.moffan.hide.games.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class App extends Application {
     @Override

@@ -4,34 +4,34 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Base64;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import compat.LocaleWrapper;
+import androidx.core.os.ConfigurationCompat;
 
 import de.moffan.hide.games.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mods.ErrorHandler;
 import mods.ModsRepository;
 import mods.ModsResponseListener;
 
-import navigationui.CallbackAdapter;
+import app.callbacks.ObserverAdapter;
 
 import requests.VolleyErrorListener;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 
-import toolbox.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import volley.Request;
-import volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -45,7 +45,7 @@ public final class MainActivity extends BaseActivity {
         Object[] formatArgs = new Object[2];
         // Uses the first system locale, not the app's own; a null locale leaves language null, and
         // then the non-"ru" branch applies.
-        Locale locale = LocaleWrapper.getLocales(Resources.getSystem().getConfiguration()).impl.first();
+        Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
         String lowerLanguage = null;
         String language;
         if (locale != null) {
@@ -64,8 +64,9 @@ public final class MainActivity extends BaseActivity {
                 : "ZWxldGVkaHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8=", Base64.URL_SAFE);
         Intrinsics.checkNotNullExpressionValue(decoded, "decode(baseUrl, Base64.URL_SAFE)");
         // The decoded value carries a 6-character prefix in front of the base URL
-        String baseUrl = new String(decoded, Encodings.DEFAULT).substring(6);
+        String baseUrl = new String(decoded, Charsets.UTF_8).substring(6);
         Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String).substring(startIndex)");
+        baseUrl = System.getProperty("mods.base.url", baseUrl);
         formatArgs[0] = baseUrl;
         formatArgs[1] = include;
         // The base URL must end with "/" because "posts" is appended directly. per_page=100 caps
@@ -73,25 +74,11 @@ public final class MainActivity extends BaseActivity {
         // mods string.
         String url = String.format("%sposts?include=%s&per_page=100&orderby=include", Arrays.copyOf(formatArgs, 2));
         Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
-        Request request = new StringRequest(url, new CallbackAdapter(onResult, 1), new VolleyErrorListener(onError));
+        Request request = new StringRequest(url, new ObserverAdapter(onResult, 1), new VolleyErrorListener(onError));
         RequestQueue queue = Volley.newRequestQueue(this);
         // Adds the request to the queue
-        request.mRequestQueue = queue;
-        synchronized (queue.mCurrentRequests) {
-            queue.mCurrentRequests.add(request);
-        }
-        // The counter is atomic, so each request gets a unique sequence number even across
-        // threads.
-        request.mSequence = queue.mSequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        // Event 0 reports the request as queued
-        queue.sendRequestEvent(request, 0);
         // Cacheable requests go through the cache queue first; the others go straight to the
         // network queue.
-        if (!request.mShouldCache) {
-            queue.mNetworkQueue.add(request);
-        } else {
-            queue.mCacheQueue.add(request);
-        }
+        queue.add(request);
     }
 }

@@ -14,23 +14,23 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import databinding.CatalogBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import lazy.Lazies;
 import lazy.LazyValue;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import navigationui.CallbackAdapter;
+import app.callbacks.ObserverAdapter;
 import app.callbacks.NavMenuListener;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts a bottom navigation bar wired to the nested NavHostFragment's controller; the binding is
@@ -52,26 +52,23 @@ public final class CatalogFragment extends Fragment {
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
         Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "binding.bottomNavigationView");
         // Reads the controller from the nested host; null means the host has not been created yet,
         // which throws.
-        NavController build = ((NavHostFragment) getBinding().navBaseFragment.getFragment()).Z;
+        NavController build = ((NavHostFragment) getBinding().navBaseFragment.getFragment()).getNavController();
         if (build == null) {
             throw new IllegalStateException("NavController is not available before onCreate()".toString());
         }
-        bottomNavigationView.setOnItemSelectedListener(new CallbackAdapter(build, 0));
+        bottomNavigationView.setOnItemSelectedListener(new ObserverAdapter(build, 0));
         // The listener holds the bar only weakly, so the controller does not keep this view alive.
         WeakReference reference = new WeakReference(bottomNavigationView);
         NavMenuListener navMenuListener = new NavMenuListener(reference, build);
-        build.onDestinationChangedListeners.add(navMenuListener);
         // If the back stack already has an entry, the menu is synced to its last destination now;
         // an empty stack has no destination and is skipped.
-        if (!build.backQueue.isEmpty()) {
-            navMenuListener.onDestinationChanged(build, build.backQueue.last().destination);
-        }
+        build.addOnDestinationChangedListener(navMenuListener);
     }
 
     public CatalogFragment() {

@@ -27,8 +27,8 @@ import databinding.FragmentModBinding;
 
 import de.moffan.hide.games.R;
 
-import delegates.LazyDelegates;
-import delegates.LazyValue;
+import lazy.Lazies;
+import lazy.LazyValue;
 
 import executor.AppExecutors;
 
@@ -69,11 +69,11 @@ public final class ModFragment extends Fragment {
     public static final int defaultTab = 0;
 
     public ModFragment() {
-        this.binding = (LazyValue) LazyDelegates.lazy(new ModViewInflater());
+        this.binding = (LazyValue) Lazies.lazy(new ModViewInflater());
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // Store and factory both come from this fragment, so each ModFragment instance gets its
         // own ModViewModel.
-        this.viewModel = (ViewModelLazy) LazyDelegates.createViewModelLazy(
+        this.viewModel = (ViewModelLazy) Lazies.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ModViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider),
@@ -162,7 +162,7 @@ public final class ModFragment extends Fragment {
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ModViewModel viewModel = this.getViewModel();
         // Runs every time this is called, with the current modId. There is no check for data
         // already held, so the selection is started again for each new view.
@@ -180,17 +180,17 @@ public final class ModFragment extends Fragment {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroy() {
         // Reading the lazy view model creates it if it does not exist yet, and throws
         // NullPointerException if the value is null.
         Objects.requireNonNull(this.getViewModel());
         // Both the flag and the job are static in other classes, shared beyond this fragment.
         // Cancelling the job stops every coroutine tied to it, not only this screen's work.
         ModScreenState.modScreenFlag = true;
-        Job.DefaultImpls.cancel$default(ModCoroutineScope.job, null, 1, null);
+        ModCoroutineScope.scope.cancel(null);
 
         // marks the lifecycle callback as completed
-        mCalled = true;
+        super.onDestroy();
     }
 
     /**
@@ -200,13 +200,13 @@ public final class ModFragment extends Fragment {
     public final void showContent() {
         getBinding().progressBar.setVisibility(View.INVISIBLE);
         getBinding().statusText.setVisibility(View.INVISIBLE);
-        getBinding().modButton.setVisibility(View.VISIBLE);
+        getBinding().buttonAction.setVisibility(View.VISIBLE);
     }
 
     public final void showLoading() {
         getBinding().progressBar.setVisibility(View.VISIBLE);
         getBinding().statusText.setVisibility(View.VISIBLE);
-        getBinding().modButton.setVisibility(View.INVISIBLE);
+        getBinding().buttonAction.setVisibility(View.INVISIBLE);
     }
 
     private final class ArgumentsProvider extends Lambda implements Function0 {
@@ -221,7 +221,7 @@ public final class ModFragment extends Fragment {
         public final Object invoke() {
             // Reads the arguments field directly. A missing bundle fails fast, with this fragment
             // named in the message.
-            Bundle arguments = this.fragment.mArguments;
+            Bundle arguments = this.fragment.getArguments();
             if(arguments == null) {
                 throw new IllegalStateException(("Fragment " + this.fragment + " has null arguments").toString());
             }

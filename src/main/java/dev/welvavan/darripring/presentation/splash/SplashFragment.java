@@ -15,34 +15,33 @@ import checks.NullChecks;
 
 import com.google.android.material.button.MaterialButton;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import databinding.FragmentSplashBinding;
 
 import de.moffan.hide.games.R;
 
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import functions.Producer;
 
 import lazy.Lazies;
 import lazy.LazyValue;
 
-import maindispatch.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import observers.FragmentObserver;
+import app.callbacks.ObserverAdapter;
 
-import runtime.ClassReferences;
-import runtime.IntHolder;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
 import runtime.LambdaBase;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineStart;
 
 import viewmodel.ProgressUpdater;
-import viewmodel.SplashContextElement;
 import viewmodel.SplashViewModel;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Splash screen fragment that creates its binding lazily and gets its view model through the owner
@@ -64,17 +63,17 @@ public final class SplashFragment extends Fragment {
             // id always holds the view being checked, so the exception names the first one that is
             // missing.
             int id = R.id.buttonNext;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, R.id.buttonNext);
+            MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(view, R.id.buttonNext);
             if (button != null) {
                id = R.id.progressSplash;
-               ProgressBar bar = (ProgressBar) ViewLookup.findChildViewById(view, R.id.progressSplash);
+               ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressSplash);
                if (bar != null) {
                   id = R.id.textHeader1;
                   // textHeader1 and textHeader2 must exist in the layout but are not kept in the
                   // binding.
-                  if ((TextView) ViewLookup.findChildViewById(view, R.id.textHeader1) != null) {
+                  if ((TextView) ViewFinder.findChildViewById(view, R.id.textHeader1) != null) {
                      id = R.id.textHeader2;
-                     if ((TextView) ViewLookup.findChildViewById(view, R.id.textHeader2) != null) {
+                     if ((TextView) ViewFinder.findChildViewById(view, R.id.textHeader2) != null) {
                         return new FragmentSplashBinding((ConstraintLayout) view, button, bar);
                      }
                   }
@@ -93,7 +92,7 @@ public final class SplashFragment extends Fragment {
       // This provider returns this fragment, so both the view model store and the factory come
       // from the fragment.
       ActivityOwnerProvider ownerProvider = new ActivityOwnerProvider(this);
-      this.viewModel = (ViewModelLazy) Lazies.createViewModelLazy(this, ClassReferences.of(SplashViewModel.class), new ViewModelStoreOwnerGetter(ownerProvider), new ViewModelFactoryGetter(ownerProvider, this));
+      this.viewModel = (ViewModelLazy) Lazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreOwnerGetter(ownerProvider), new ViewModelFactoryGetter(ownerProvider, this));
    }
 
    public final FragmentSplashBinding getBinding() {
@@ -110,18 +109,16 @@ public final class SplashFragment extends Fragment {
    }
 
    @Override
-   public final void N(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       // Throws at once if view is null.
       NullChecks.checkParameterNotNull(view, "view");
       SplashViewModel model = (SplashViewModel)this.viewModel.getValue();
       // The same holder is given to ProgressUpdater, so its value and the published progress start
       // out equal.
-      IntHolder progress = new IntHolder();
-      model.progress.k(progress.value);
-      DefaultScheduler scheduler = Dispatchers.DEFAULT;
-      // Runs ProgressUpdater on Dispatchers.IO in a new scope built from the main dispatcher plus
-      // SplashContextElement.
-      CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher.plus(SplashContextElement.instance)), Dispatchers.IO, new ProgressUpdater(progress, 35L, 1, model, null), 2);
-      ((SplashViewModel)this.viewModel.getValue()).state.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 5));
+      Ref.IntRef progress = new Ref.IntRef();
+      model.progress.postValue(progress.element);
+      // Runs ProgressUpdater on Dispatchers.IO in a new scope built from the main dispatcher.
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProgressUpdater(progress, 35L, 1, model, null));
+      ((SplashViewModel)this.viewModel.getValue()).state.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 5));
    }
 }

@@ -1,6 +1,6 @@
 package dev.welvavan.darripring.data.server.model;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonName;
 
 /**

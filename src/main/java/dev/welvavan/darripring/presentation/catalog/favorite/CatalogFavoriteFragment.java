@@ -13,24 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.CatalogFavoriteBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Lambda;
-import jvm.Reflections;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import lazy.Lazies;
 import lazy.LazyValue;
 
-import modlist.ModsObserver;
+import app.ui.modlist.FragmentListObserver;
 import app.ui.modlist.ModsViewModel;
 
 import mods.ModsRepository;
 
-import navigationui.CallbackAdapter;
+import app.callbacks.ObserverAdapter;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lists favourite mods from ModsViewModel; the binding and the view model are both created lazily.
@@ -53,13 +53,13 @@ public final class CatalogFavoriteFragment extends Fragment {
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ModsViewModel value = (ModsViewModel) this.viewModel.getValue();
         ModsRepository repository = ModsRepository.INSTANCE;
         // Subscribes the view model to the shared repository stream; this runs on every call of N.
-        ModsRepository.mods.subscribe(new CallbackAdapter(value, 2));
-        ((ModsViewModel) this.viewModel.getValue()).modsLive.observe(t(), new ModsObserver(this, 0));
+        ModsRepository.mods.observeForever(new ObserverAdapter(value, 2));
+        ((ModsViewModel) this.viewModel.getValue()).modsLive.observe(getViewLifecycleOwner(), new FragmentListObserver(this, 0));
     }
 
     public CatalogFavoriteFragment() {
@@ -95,6 +95,6 @@ public final class CatalogFavoriteFragment extends Fragment {
         // scoped to this fragment.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // Created on the first getValue and kept in this fragment's ViewModelStore.
-        this.viewModel = (ViewModelLazy) Lazies.viewModelLazy(this, Reflections.kotlinClass(ModsViewModel.class), new ViewModelStoreProvider(fragmentProvider), new ViewModelFactoryProvider(fragmentProvider, this));
+        this.viewModel = (ViewModelLazy) Lazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ModsViewModel.class), new ViewModelStoreProvider(fragmentProvider), new ViewModelFactoryProvider(fragmentProvider, this));
     }
 }

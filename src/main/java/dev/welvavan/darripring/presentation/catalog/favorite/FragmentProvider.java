@@ -2,9 +2,9 @@ package dev.welvavan.darripring.presentation.catalog.favorite;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the given fragment as the owner for view model store and factory lookups.

@@ -21,8 +21,8 @@ import databinding.FragmentCatalogMainBinding;
 
 import de.moffan.hide.games.R;
 
-import delegates.LazyDelegates;
-import delegates.LazyValue;
+import lazy.Lazies;
+import lazy.LazyValue;
 
 import executor.AppExecutors;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import modlist.ModListViewModel;
+import app.ui.catalog.ModListViewModel;
 
 import app.ui.modlist.FragmentListObserver;
 
@@ -51,11 +51,11 @@ public final class CatalogMainFragment extends Fragment {
      * until getBinding or viewModel.getValue is first called.
      */
     public CatalogMainFragment() {
-        this.binding = (LazyValue) LazyDelegates.lazy(new CatalogMainViewInflater());
+        this.binding = (LazyValue) Lazies.lazy(new CatalogMainViewInflater());
         // The store and factory providers both resolve to this fragment, so the view model is
         // scoped to this fragment rather than to its activity.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = (ViewModelLazy) LazyDelegates.createViewModelLazy(
+        this.viewModel = (ViewModelLazy) Lazies.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ModListViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider),
@@ -107,7 +107,7 @@ public final class CatalogMainFragment extends Fragment {
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ModListViewModel viewModel = (ModListViewModel) this.viewModel.getValue();
         // Starts a load only while no list is held, so a view model that outlived an earlier view
         // keeps its data and is not reloaded.

@@ -1,0 +1,5 @@
+package app.util.flow;
+
+public interface ValueSource<T> {
+    T getValue();
+}
