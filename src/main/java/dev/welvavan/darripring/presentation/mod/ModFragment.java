@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavArgsLazy;
 
 import app.callbacks.ObserverAdapter;
+import app.model.ModInfo;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -200,7 +201,9 @@ public final class ModFragment extends Fragment {
     public final void showContent() {
         getBinding().progressBar.setVisibility(View.INVISIBLE);
         getBinding().statusText.setVisibility(View.INVISIBLE);
-        getBinding().buttonAction.setVisibility(View.VISIBLE);
+        // A mod without files keeps its action button hidden.
+        ModInfo mod = getViewModel().modDetail.getValue();
+        getBinding().buttonAction.setVisibility(mod == null || mod.files.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public final void showLoading() {
