@@ -1,11 +1,13 @@
 package catalog;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ModInfo;
@@ -42,10 +44,10 @@ public final class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Ca
     public final void onBindViewHolder(CatalogViewHolder holder, int position) {
         ModInfo mod = this.mods.get(position);
         holder.title.setText(mod.title);
+        Context context = holder.image.getContext();
         // A mod without an image shows the silver colour instead.
-        Object data = mod.imageUrl == null || mod.imageUrl.isEmpty() ? (Object) R.color.silver : mod.imageUrl;
-        Extensions.imageLoader(holder.image.getContext())
-                .enqueue(new ImageRequest.Builder(holder.image.getContext()).data(data).target(holder.image).build());
+        Object data = mod.imageUrl == null || mod.imageUrl.isEmpty() ? ContextCompat.getDrawable(context, R.color.silver) : mod.imageUrl;
+        Extensions.imageLoader(context).enqueue(new ImageRequest.Builder(context).data(data).target(holder.image).build());
     }
 
     @Override

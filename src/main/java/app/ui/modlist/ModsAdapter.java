@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import checks.Checks;
@@ -60,7 +61,7 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             Integer color = R.color.silver;
             imageClient = Extensions.imageLoader(imageView.getContext());
             builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data(color);
+            builder.data(ContextCompat.getDrawable(imageView.getContext(), color));
             builder.target(imageView);
         } else {
             ImageView imageView = modViewHolder.binding.imageModItemFavorite;
