@@ -12,6 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
+import kotlinx.coroutines.JobKt;
+
 import functions.Func2;
 
 import support.SupportUtils;
@@ -61,7 +63,12 @@ public final class LoadModFileCoroutine extends SuspendLambda implements Func2<O
 
         // The download is called directly, with no suspension point, so the whole download runs in
         // this single step. Progress comes back through ProgressCallback.
-        FileDownloader.download(this.mod.url, this.fileName, new ProgressCallback(this.viewModel));
+        ProgressCallback progress = new ProgressCallback(this.viewModel);
+        // Each report first checks the job, so leaving the mod page stops the download.
+        FileDownloader.download(this.mod.url, this.fileName, (bytesRead, contentLength) -> {
+            JobKt.ensureActive(getContext());
+            return progress.invoke(bytesRead, contentLength);
+        });
         return NoValue.INSTANCE;
     }
 }
