@@ -32,6 +32,9 @@ import java.util.Arrays;
 import java.util.Locale;
 
 public final class MainActivity extends AppCompatActivity {
+    /** The queue this activity started; onDestroy stops its dispatcher threads. */
+    private RequestQueue queue;
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -76,9 +79,17 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
         Request request = new StringRequest(url, new ObserverAdapter(onResult, 1), new VolleyErrorListener(onError));
         RequestQueue queue = Volley.newRequestQueue(this);
+        this.queue = queue;
         // Adds the request to the queue
         // Cacheable requests go through the cache queue first; the others go straight to the
         // network queue.
         queue.add(request);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A recreated activity starts its own queue, so this one's threads end here.
+        queue.stop();
+        super.onDestroy();
     }
 }
