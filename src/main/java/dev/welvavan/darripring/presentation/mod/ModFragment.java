@@ -167,7 +167,7 @@ public final class ModFragment extends Fragment {
         ModViewModel viewModel = this.getViewModel();
         // Runs every time this is called, with the current modId. There is no check for data
         // already held, so the selection is started again for each new view.
-        AppExecutors.databaseExecutor.execute(new ModSelectObserver(viewModel, ((ModFragmentArgs)this.args.getValue()).modId));
+        AppExecutors.databaseExecutor.execute(getViewLifecycleOwner(), new ModSelectObserver(viewModel, ((ModFragmentArgs)this.args.getValue()).modId));
 
         // All observers here use the view lifecycle owner, so they detach with the view and are
         // registered afresh with the next one.

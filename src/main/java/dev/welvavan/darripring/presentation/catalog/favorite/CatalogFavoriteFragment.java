@@ -57,8 +57,8 @@ public final class CatalogFavoriteFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         ModsViewModel value = (ModsViewModel) this.viewModel.getValue();
         ModsRepository repository = ModsRepository.INSTANCE;
-        // Subscribes the view model to the shared repository stream; this runs on every call of N.
-        ModsRepository.mods.observeForever(new ObserverAdapter(value, 2));
+        // Subscribes the view model to the shared repository stream while this view lives.
+        ModsRepository.mods.observe(getViewLifecycleOwner(), new ObserverAdapter(value, 2));
         ((ModsViewModel) this.viewModel.getValue()).modsLive.observe(getViewLifecycleOwner(), new FragmentListObserver(this, 0));
     }
 
