@@ -4,7 +4,6 @@ import app.model.ModFile;
 import app.model.ModInfo;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import dev.welvavan.darripring.data.server.model.ServerFile;
 import dev.welvavan.darripring.data.server.model.ServerMod;
@@ -15,8 +14,6 @@ import functions.Func1;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonName;
-
 import kotlin.Unit;
 
 import runtime.LambdaBase;
@@ -25,11 +22,7 @@ import util.Extensions;
 
 /** Parses the server's posts and publishes them as ModInfo in ModsRepository.mods. */
 public final class ModsResponseListener extends LambdaBase implements Func1 {
-    /** Fields are read under the key their JsonName gives. */
-    private static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
-        JsonName name = field.getAnnotation(JsonName.class);
-        return name != null ? name.value() : field.getName();
-    }).create();
+    private static final Gson GSON = new Gson();
 
     public final MainActivity activity;
 

@@ -1,13 +1,13 @@
 package dev.welvavan.darripring.data.server.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the rendered text read from the JSON field "rendered"; the constructor rejects null.
  */
 public final class Description {
-    @JsonName("rendered")
+    @SerializedName("rendered")
     private final String description;
 
     public final String getDescription() {

@@ -1,7 +1,7 @@
 package dev.welvavan.darripring.data.server.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps the list read from "download_files"; the list must be non-null but may be empty.
  */
 public final class FilesBox {
-    @JsonName("download_files")
+    @SerializedName("download_files")
     private final List<ServerFile> files;
 
     public final List<ServerFile> getFiles() {

@@ -1,6 +1,6 @@
 package dev.welvavan.darripring.data.server.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * null on construction.
  */
 public final class ServerFile {
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
-    @JsonName("url")
+    @SerializedName("url")
     private final String url;
 
     public final String getName() {

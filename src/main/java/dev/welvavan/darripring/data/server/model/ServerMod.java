@@ -1,22 +1,22 @@
 package dev.welvavan.darripring.data.server.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One post from the server, mapped from the JSON keys "id", "title", "content", "meta_box" and
  * "jetpack_featured_media_url".
  */
 public final class ServerMod {
-    @JsonName("content")
+    @SerializedName("content")
     private final Description description;
-    @JsonName("meta_box")
+    @SerializedName("meta_box")
     private final FilesBox filesBox;
-    @JsonName("id")
+    @SerializedName("id")
     private final int id;
-    @JsonName("jetpack_featured_media_url")
+    @SerializedName("jetpack_featured_media_url")
     private final String imageUrl;
-    @JsonName("title")
+    @SerializedName("title")
     private final Title title;
 
     public final Description getDescription() {

@@ -1,13 +1,13 @@
 package dev.welvavan.darripring.data.server.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rendered title text from the JSON "rendered" field; null is rejected on construction.
  */
 public final class Title {
-    @JsonName("rendered")
+    @SerializedName("rendered")
     private final String title;
 
     public final String getTitle() {
