@@ -95,7 +95,7 @@ public class HelpersTest {
             }
         };
         v.layout(0, 0, 300, 50);
-        assertTrue(new SwipeDismissDelegate(b).perform(v));
+        assertTrue(new SwipeDismissDelegate(b).perform(v, null));
         assertEquals(0f, v.getAlpha(), 0f);
         return v.getLeft();
     }
@@ -118,7 +118,7 @@ public class HelpersTest {
         };
         View v = new View(RuntimeEnvironment.getApplication());
         v.layout(0, 0, 300, 50);
-        assertFalse(new SwipeDismissDelegate(b).perform(v));
+        assertFalse(new SwipeDismissDelegate(b).perform(v, null));
         assertEquals(0, v.getLeft());
         assertEquals(1f, v.getAlpha(), 0f);
     }

@@ -1,6 +1,6 @@
 package app.gesture;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Accessibility action that dismisses a view as if it had been swiped away.
  */
-public final class SwipeDismissDelegate implements ViewCommand {
+public final class SwipeDismissDelegate implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
 
     public SwipeDismissDelegate(SwipeDismissBehavior swipeDismissBehavior) {
@@ -23,16 +23,16 @@ public final class SwipeDismissDelegate implements ViewCommand {
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, CommandArguments arguments) {
         // When this check fails, the view is left alone and false is returned.
         if (this.behavior.canSwipeDismissView(view)) {
-            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
             int swipeDirection = SwipeDirections.of(this.behavior);
             boolean slideLeft = false;
 
             // The view slides left when the value is 0 in an RTL layout or 1 in an LTR one.
             // Otherwise it slides right.
-            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
+            if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
                 slideLeft = true;
             }
 
