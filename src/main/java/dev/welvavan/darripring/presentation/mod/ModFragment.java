@@ -31,7 +31,7 @@ import de.moffan.hide.games.R;
 import lazy.Lazies;
 import lazy.LazyValue;
 
-import executor.AppExecutors;
+import mods.ModsRepository;
 
 import java.util.Objects;
 
@@ -167,7 +167,7 @@ public final class ModFragment extends Fragment {
         ModViewModel viewModel = this.getViewModel();
         // Runs every time this is called, with the current modId. There is no check for data
         // already held, so the selection is started again for each new view.
-        AppExecutors.databaseExecutor.execute(getViewLifecycleOwner(), new ModSelectObserver(viewModel, ((ModFragmentArgs)this.args.getValue()).modId));
+        ModsRepository.mods.observe(getViewLifecycleOwner(), new ModSelectObserver(viewModel, ((ModFragmentArgs)this.args.getValue()).modId));
 
         // All observers here use the view lifecycle owner, so they detach with the view and are
         // registered afresh with the next one.

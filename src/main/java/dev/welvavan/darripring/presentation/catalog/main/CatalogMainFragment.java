@@ -24,7 +24,7 @@ import de.moffan.hide.games.R;
 import lazy.Lazies;
 import lazy.LazyValue;
 
-import executor.AppExecutors;
+import mods.ModsRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -112,7 +112,7 @@ public final class CatalogMainFragment extends Fragment {
         // Starts a load only while no list is held, so a view model that outlived an earlier view
         // keeps its data and is not reloaded.
         if(viewModel.mods.getValue() == null) {
-            AppExecutors.databaseExecutor.execute(getViewLifecycleOwner(), new ObserverAdapter(viewModel, 3));
+            ModsRepository.mods.observe(getViewLifecycleOwner(), new ObserverAdapter(viewModel, 3));
         }
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // registered again with the next view.
