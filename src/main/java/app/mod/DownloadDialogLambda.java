@@ -64,12 +64,12 @@ public final class DownloadDialogLambda extends LambdaBase implements Func1 {
 
         String downloadPath = downloadDir + "/" + modFile.name;
 
-        // Each download creates a fresh job and stores it in the shared ModCoroutineScope.scope.
-        ModCoroutineScope.scope = JobKt.Job(null);
+        // Each download creates a fresh job and stores it in the shared ModCoroutineScope.job.
+        ModCoroutineScope.job = JobKt.Job(null);
 
         // The block runs on the IO dispatcher, in a scope built from the main dispatcher plus the
         // new job.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.scope)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadModFileCoroutine(modFile, downloadPath, viewModel, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.job)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadModFileCoroutine(modFile, downloadPath, viewModel, null));
 
         viewModel.selectedMod = modFile;
         this.dialog.dismiss();

@@ -9,5 +9,5 @@ public final class ModCoroutineScope {
      * A new job replaces this one whenever a download starts, so readers see the latest download's
      * job.
      */
-    public static Job scope = JobKt.Job(null);
+    public static Job job = JobKt.Job(null);
 }

@@ -189,8 +189,8 @@ public class ModDownloadTest {
         awaitReady(READY_TO_UNPACK, "Unpack");
         assertRunning(UNPACKING, true);
         leave();
-        AppDriver.await("the unpack job ended", () -> ModCoroutineScope.scope.isCompleted(), 15_000);
-        assertTrue(ModCoroutineScope.scope.isCancelled());
+        AppDriver.await("the unpack job ended", () -> ModCoroutineScope.job.isCompleted(), 15_000);
+        assertTrue(ModCoroutineScope.job.isCancelled());
         assertEquals(UNPACKING, vm.downloadState.getValue());
         assertTrue(vm.progress.getValue() < 100);
     }
@@ -216,7 +216,7 @@ public class ModDownloadTest {
         assertEquals("1%", text(R.id.textModStatus));
         leave();
         release.countDown();
-        AppDriver.await("the download job ended", () -> ModCoroutineScope.scope.isCompleted(), 15_000);
+        AppDriver.await("the download job ended", () -> ModCoroutineScope.job.isCompleted(), 15_000);
         assertEquals(LOADING, vm.downloadState.getValue());
     }
 }

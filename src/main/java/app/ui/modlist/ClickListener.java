@@ -80,7 +80,7 @@ public final class ClickListener implements View.OnClickListener {
                             viewModel.downloadStateSource.postValue(DownloadState.UNPACKING);
                             viewModel.progressSource.postValue(0);
                             Ref.IntRef holder = new Ref.IntRef();
-                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.scope)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UnpackTask(holder, 84L, 2, viewModel, null));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.job)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UnpackTask(holder, 84L, 2, viewModel, null));
                             return;
                         case READY_TO_CHECK:
                             ModViewModel viewModel2 = modFragment.getViewModel();
@@ -89,7 +89,7 @@ public final class ClickListener implements View.OnClickListener {
                             // A fresh Holder is used for each launch, so repeated clicks never
                             // share one.
                             Ref.IntRef holder2 = new Ref.IntRef();
-                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.scope)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CheckTask(holder2, 84L, 2, viewModel2, null));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ModCoroutineScope.job)), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CheckTask(holder2, 84L, 2, viewModel2, null));
                             return;
                         case READY_TO_OPEN:
                             // Hands the downloaded file over to Minecraft through its import link

@@ -188,7 +188,7 @@ public final class ModFragment extends Fragment {
         // Both the flag and the job are static in other classes, shared beyond this fragment.
         // Cancelling the job stops every coroutine tied to it, not only this screen's work.
         ModScreenState.modScreenFlag = true;
-        ModCoroutineScope.scope.cancel(null);
+        ModCoroutineScope.job.cancel(null);
 
         // marks the lifecycle callback as completed
         super.onDestroy();
