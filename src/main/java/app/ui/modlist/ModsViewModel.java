@@ -10,8 +10,4 @@ import app.model.ModInfo;
 /* This is the storage container for the current list of mods for display */
 public final class ModsViewModel extends ViewModel {
     public final MutableLiveData<List<ModInfo>> mods = new MutableLiveData<>();
-    /**
-     * The same object as mods, exposed under a second name.
-     */
-    public final MutableLiveData modsLive = mods;
 }

@@ -119,6 +119,6 @@ public final class SplashFragment extends Fragment {
       model.progress.postValue(progress.element);
       // Runs ProgressUpdater on Dispatchers.IO in a new scope built from the main dispatcher.
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProgressUpdater(progress, 35L, 1, model, null));
-      ((SplashViewModel)this.viewModel.getValue()).state.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 5));
+      model.progress.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 5));
    }
 }

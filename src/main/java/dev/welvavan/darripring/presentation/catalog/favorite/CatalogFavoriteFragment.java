@@ -59,7 +59,7 @@ public final class CatalogFavoriteFragment extends Fragment {
         ModsRepository repository = ModsRepository.INSTANCE;
         // Subscribes the view model to the shared repository stream while this view lives.
         ModsRepository.mods.observe(getViewLifecycleOwner(), new ObserverAdapter(value, 2));
-        ((ModsViewModel) this.viewModel.getValue()).modsLive.observe(getViewLifecycleOwner(), new FragmentListObserver(this, 0));
+        value.mods.observe(getViewLifecycleOwner(), new FragmentListObserver(this, 0));
     }
 
     public CatalogFavoriteFragment() {
