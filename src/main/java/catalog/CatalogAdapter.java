@@ -56,7 +56,6 @@ public final class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Ca
     }
 
     public static final class CatalogViewHolder extends RecyclerView.ViewHolder {
-        public static final int defaultIndex = 0;
         public final ImageView image;
         public final TextView title;
 

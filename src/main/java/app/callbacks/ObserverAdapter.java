@@ -92,7 +92,6 @@ public final class ObserverAdapter implements NavigationBarView.OnItemSelectedLi
             case 4:
                 ModFragment modFragment = (ModFragment) this.target;
                 ModInfo modInfo = (ModInfo) value;
-                int i3 = ModFragment.defaultTab;
                 NullChecks.checkParameter(modFragment, "this$0");
 
                 NullChecks.checkValue(modInfo, "it");
@@ -144,7 +143,6 @@ public final class ObserverAdapter implements NavigationBarView.OnItemSelectedLi
                 SplashFragment splashFragment = (SplashFragment) this.target;
 
                 Integer num = (Integer) value;
-                int i4 = SplashFragment.DEFAULT_INDEX;
 
                 NullChecks.checkParameter(splashFragment, "this$0");
 

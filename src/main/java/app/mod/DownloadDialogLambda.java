@@ -44,7 +44,6 @@ public final class DownloadDialogLambda extends LambdaBase implements Func1 {
         ModFile modFile = (ModFile) objModFile;
         NullChecks.checkParameter(modFile, "it");
         ModFragment fragment = this.fragment;
-        int i = ModFragment.defaultTab;
         ModViewModel viewModel = fragment.getViewModel();
 
         Context context = this.fragment.requireContext();

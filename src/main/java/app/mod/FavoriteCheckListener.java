@@ -32,7 +32,6 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ModFragment fragment = this.fragment;
-        int i = ModFragment.defaultTab;
         NullChecks.checkParameter(fragment, "this$0");
         ModViewModel viewModel = fragment.getViewModel();
 

@@ -43,7 +43,6 @@ public final class ModObserver implements Observer {
             case 0:
                 ModFragment fragment = this.fragment;
                 DownloadState state = (DownloadState) value;
-                int i = ModFragment.defaultTab;
                 NullChecks.checkParameter(fragment, "this$0");
 
                 NullChecks.checkValue(state, "state");
@@ -116,7 +115,6 @@ public final class ModObserver implements Observer {
                 // modInfo.files goes to FileListAdapter, which rejects a null list.
                 ModInfo modInfo = (ModInfo) value;
 
-                int defaultTab = ModFragment.defaultTab;
                 NullChecks.checkParameter(fragment, "this$0");
 
                 AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();

@@ -18,7 +18,6 @@ public final class NavigateUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ModFragment fragment = this.fragment;
-        int i = ModFragment.defaultTab;
         NullChecks.checkParameter(fragment, "this$0");
         // Moves up one level with the fragment's navigation controller.
         SupportUtils.findNavController(fragment).navigateUp();

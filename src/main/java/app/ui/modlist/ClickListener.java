@@ -55,7 +55,6 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 SingleArgFunction callback2 = (SingleArgFunction) this.target;
                 CatalogAdapter.CatalogViewHolder catalogViewHolder = (CatalogAdapter.CatalogViewHolder) this.host;
-                int i = CatalogAdapter.CatalogViewHolder.defaultIndex;
                 Checks.checkParameter(callback2, "$onClick");
                 Checks.checkParameter(catalogViewHolder, "this$0");
                 callback2.invoke(catalogViewHolder.getAdapterPosition());
@@ -63,7 +62,6 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 DownloadState downloadState = (DownloadState) this.target;
                 ModFragment modFragment = (ModFragment) this.host;
-                int i2 = ModFragment.defaultTab;
                 Checks.checkParameter(modFragment, "this$0");
                 // With no state yet, the click does nothing.
                 if (downloadState != null) {

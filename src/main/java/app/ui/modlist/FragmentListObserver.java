@@ -37,7 +37,6 @@ public final class FragmentListObserver implements Observer {
             case 0:
                 CatalogFavoriteFragment catalogFavoriteFragment = (CatalogFavoriteFragment) this.owner;
                 List<ModInfo> mods = (List) obj;
-                int i = CatalogFavoriteFragment.defaultPosition;
                 Checks.checkParameter(catalogFavoriteFragment, "this$0");
                 Checks.checkExpression(mods, "it");
                 catalogFavoriteFragment.getBinding().modsList.setAdapter(new ModsAdapter(mods, new FavoriteClickLambda(catalogFavoriteFragment)));
@@ -50,7 +49,6 @@ public final class FragmentListObserver implements Observer {
             default:
                 CatalogMainFragment catalogMainFragment = (CatalogMainFragment) this.owner;
                 List<ModInfo> mods2 = (List) obj;
-                int i2 = CatalogMainFragment.defaultTab;
                 Checks.checkParameter(catalogMainFragment, "this$0");
                 Checks.checkExpression(mods2, "it");
                 catalogMainFragment.getBinding().modsList.setAdapter(new CatalogAdapter(mods2, new CatalogClickLambda(catalogMainFragment)));

@@ -35,7 +35,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // does.
                 SingleArgFunction onClick2 = this.callback;
                 RecyclerView.ViewHolder viewHolder2 = this.holder;
-                int i = CatalogAdapter.CatalogViewHolder.defaultIndex;
                 Checks.checkParameter(onClick2, "$onClick");
                 Checks.checkParameter(viewHolder2, "this$0");
                 onClick2.invoke(this.holder.getAdapterPosition());

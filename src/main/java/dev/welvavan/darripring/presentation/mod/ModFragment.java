@@ -67,7 +67,6 @@ public final class ModFragment extends Fragment {
      * ArgumentsProvider.
      */
     public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ModFragmentArgs.class), new ArgumentsProvider(this));
-    public static final int defaultTab = 0;
 
     public ModFragment() {
         this.binding = (LazyValue) Lazies.lazy(new ModViewInflater());

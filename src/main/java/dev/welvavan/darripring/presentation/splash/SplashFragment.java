@@ -48,7 +48,6 @@ import views.ViewFinder;
  * and factory getters.
  */
 public final class SplashFragment extends Fragment {
-   public static final int DEFAULT_INDEX = 0;
    public final LazyValue binding;
    public final ViewModelLazy viewModel;
 

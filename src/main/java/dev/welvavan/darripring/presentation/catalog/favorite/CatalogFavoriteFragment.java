@@ -36,7 +36,6 @@ import views.ViewFinder;
  * Lists favourite mods from ModsViewModel; the binding and the view model are both created lazily.
  */
 public final class CatalogFavoriteFragment extends Fragment {
-    public static final int defaultPosition = 0;
     public final LazyValue binding;
     public final ViewModelLazy viewModel;
 

@@ -41,8 +41,6 @@ import views.ViewFinder;
  * lazily, on first access.
  */
 public final class CatalogMainFragment extends Fragment {
-    public static final int defaultTab = 0;
-
     public final ViewModelLazy viewModel;
     public final LazyValue binding;
 
