@@ -8,7 +8,6 @@ import java.util.List;
 
 /** The mods loaded from the server, shared by every screen. */
 public final class ModsRepository {
-    public static final ModsRepository INSTANCE = new ModsRepository();
     public static final MutableLiveData<List<ModInfo>> mods = new MutableLiveData<>();
 
     private ModsRepository() {

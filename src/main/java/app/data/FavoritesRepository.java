@@ -5,7 +5,6 @@ import java.util.concurrent.Executors;
 
 /** Runs the refreshes of the favourite flags one after another. */
 public final class FavoritesRepository {
-    public static final FavoritesRepository INSTANCE = new FavoritesRepository();
     public static final ExecutorService refresher = Executors.newSingleThreadExecutor();
 
     private FavoritesRepository() {

@@ -41,8 +41,6 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
 
         // While no mod detail is loaded, the toggle changes nothing, not even the favourite flag.
         if (modInfo != null) {
-            FavoritesRepository favorites = FavoritesRepository.INSTANCE;
-
             List list;
             SharedPreferences preferences;
             StringBuilder sb;

@@ -13,7 +13,6 @@ import de.moffan.hide.games.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import mods.ErrorHandler;
-import mods.ModsRepository;
 import mods.ModsResponseListener;
 
 import app.callbacks.ObserverAdapter;
@@ -39,7 +38,6 @@ public final class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        ModsRepository repository = ModsRepository.INSTANCE;
         String include = getString(R.string.mods);
         Intrinsics.checkNotNullExpressionValue(include, "getString(R.string.mods)");
         ModsResponseListener onResult = new ModsResponseListener(this);

@@ -55,7 +55,6 @@ public final class CatalogFavoriteFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ModsViewModel value = (ModsViewModel) this.viewModel.getValue();
-        ModsRepository repository = ModsRepository.INSTANCE;
         // Subscribes the view model to the shared repository stream while this view lives.
         ModsRepository.mods.observe(getViewLifecycleOwner(), new ObserverAdapter(value, 2));
         value.mods.observe(getViewLifecycleOwner(), new FragmentListObserver(this, 0));
