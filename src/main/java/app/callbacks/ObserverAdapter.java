@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.Build;
 import android.text.Html;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -129,11 +130,11 @@ public final class ObserverAdapter implements NavigationBarView.OnItemSelectedLi
 
                 // From API 24 the flag-taking fromHtml is used; older versions use the
                 // one-argument Html.fromHtml.
-                textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(str3, 63) : Html.fromHtml(str3));
+                textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlCompat.fromHtml(str3, HtmlCompat.FROM_HTML_MODE_COMPACT) : Html.fromHtml(str3));
 
                 // With no files the files button is set to GONE (8).
                 if (modInfo.files.isEmpty()) {
-                    modFragment.getBinding().buttonAction.setVisibility(8);
+                    modFragment.getBinding().buttonAction.setVisibility(View.GONE);
                     return;
                 }
                 return;

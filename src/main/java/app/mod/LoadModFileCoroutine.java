@@ -40,9 +40,7 @@ public final class LoadModFileCoroutine extends SuspendLambda implements Func2<O
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // create and invoke both build a new instance, so a launched block never reuses another
         // run's state.
-        LoadModFileCoroutine coroutine = new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, (Continuation) continuation);
-
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) new LoadModFileCoroutine(this.mod, this.fileName, this.viewModel, (Continuation) continuation);
     }
 
     @Override

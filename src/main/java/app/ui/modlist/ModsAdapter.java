@@ -115,7 +115,7 @@ public final class ModsAdapter extends RecyclerView.Adapter {
             if (materialButton != null) {
                 i = R.id.imageFav;
                 // imageFav is only checked for presence and is not kept in the binding.
-                if (((ImageView) ViewFinder.findChildViewById(view, R.id.imageFav)) != null) {
+                if (ViewFinder.findChildViewById(view, R.id.imageFav) != null) {
                     i = R.id.imageModItemFavorite;
                     ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageModItemFavorite);
                     if (imageView != null) {

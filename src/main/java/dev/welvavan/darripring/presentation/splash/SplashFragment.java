@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -70,9 +69,9 @@ public final class SplashFragment extends Fragment {
                   id = R.id.textHeader1;
                   // textHeader1 and textHeader2 must exist in the layout but are not kept in the
                   // binding.
-                  if ((TextView) ViewFinder.findChildViewById(view, R.id.textHeader1) != null) {
+                  if (ViewFinder.findChildViewById(view, R.id.textHeader1) != null) {
                      id = R.id.textHeader2;
-                     if ((TextView) ViewFinder.findChildViewById(view, R.id.textHeader2) != null) {
+                     if (ViewFinder.findChildViewById(view, R.id.textHeader2) != null) {
                         return new FragmentSplashBinding((ConstraintLayout) view, button, bar);
                      }
                   }
