@@ -154,7 +154,7 @@ public final class ObserverAdapter implements NavigationBarView.OnItemSelectedLi
                 // The continue button becomes VISIBLE (0) only once progress reaches the bar's
                 // maximum. Each such update sets a new click listener.
                 if (num.intValue() >= splashFragment.getBinding().progressLoading.getMax()) {
-                    splashFragment.getBinding().buttonContinue.setVisibility(0);
+                    splashFragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
 
                     splashFragment.getBinding().buttonContinue.setOnClickListener(new SplashContinueClickListener(splashFragment));
                 }

@@ -99,7 +99,7 @@ public final class ClickListener implements View.OnClickListener {
                             String str = modFile != null ? modFile.name : null;
                             String downloadDir = viewModel3.downloadDir;
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setFlags(268435457);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setData(Uri.parse("minecraft://?import=" + downloadDir + "/" + str));
                             context.startActivity(intent);
                             return;
