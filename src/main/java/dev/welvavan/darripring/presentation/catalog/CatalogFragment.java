@@ -60,7 +60,7 @@ public final class CatalogFragment extends Fragment {
         // which throws.
         NavController build = ((NavHostFragment) getBinding().navBaseFragment.getFragment()).getNavController();
         if (build == null) {
-            throw new IllegalStateException("NavController is not available before onCreate()".toString());
+            throw new IllegalStateException("NavController is not available before onCreate()");
         }
         bottomNavigationView.setOnItemSelectedListener(new ObserverAdapter(build, 0));
         // The listener holds the bar only weakly, so the controller does not keep this view alive.

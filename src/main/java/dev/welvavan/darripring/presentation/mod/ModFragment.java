@@ -150,7 +150,7 @@ public final class ModFragment extends Fragment {
     }
 
     public final ModViewModel getViewModel() {
-        return (ModViewModel)((ModViewModel)this.viewModel.getValue());
+        return (ModViewModel)this.viewModel.getValue();
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class ModFragment extends Fragment {
             // named in the message.
             Bundle arguments = this.fragment.getArguments();
             if(arguments == null) {
-                throw new IllegalStateException(("Fragment " + this.fragment + " has null arguments").toString());
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             }
             return arguments;
         }
