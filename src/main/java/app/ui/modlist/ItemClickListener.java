@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import catalog.CatalogAdapter;
-
 import checks.Checks;
 
 import function.SingleArgFunction;

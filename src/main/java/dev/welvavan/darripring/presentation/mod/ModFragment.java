@@ -39,8 +39,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import kotlinx.coroutines.Job;
-
 import app.mod.FavoriteCheckListener;
 import app.mod.ModCoroutineScope;
 import app.mod.ModFragmentArgs;
